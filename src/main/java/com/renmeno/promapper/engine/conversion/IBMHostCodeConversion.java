@@ -185,8 +185,8 @@ public class IBMHostCodeConversion implements IBMHostCodeTable {
 
             } else if (value <= 0x464a) {
                 code = (value - 0x4641) + 0xa5a1;
-            } else if (value <= 0x1234) {
-                if (value != 0x4660) {
+            } else if (value <= 0x4698) {
+                if (value < 0x4660) {
                     code = (value - 0x4650) + 0xa5b0;
                 } else if (value <= 0x4678) {
                     code = (value - 0x4661) + 0xa5c1;
