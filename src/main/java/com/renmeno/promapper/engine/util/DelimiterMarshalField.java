@@ -454,6 +454,8 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 			if (source[0] == 45)
 				j = false;
 			sourceOffset++;
+			if (size % 2 == 0) // 짝수 자리수는 첫 nibble을 0으로 채운다.
+				source[--sourceOffset] = 48;
 
 			for (int i = 0; i < len - 1; i++) {
 				target[targetOffset] = 0;
@@ -564,11 +566,11 @@ public class DelimiterMarshalField extends AbstractMarshalField {
                 break;
             case 8: // packed decimal
                 tempTarget = setNumericByteField(source, decimal, false, true);
-                tempTarget = setComp3Field(tempTarget, source.length, decimal, point, sign);
+                tempTarget = setComp3Field(tempTarget, tempTarget.length - 1, decimal, point, sign);
                 break;
             case 9: // unpacked decimal
                 tempTarget = setNumericByteField(source, decimal, false, true);
-                tempTarget = setUnpackedDecimalField(tempTarget, source.length,	decimal, point, sign);
+                tempTarget = setUnpackedDecimalField(tempTarget, tempTarget.length - 1,	decimal, point, sign);
                 break;
             default:
                 tempTarget = setNumericByteField(source, decimal, point, sign);

@@ -2,7 +2,6 @@ package com.renmeno.promapper.engine.util;
 
 import com.renmeno.promapper.engine.base.Message;
 import com.renmeno.promapper.engine.conversion.HostCodeConversion;
-import com.renmeno.promapper.engine.conversion.UnixCodeConversion;
 import com.renmeno.promapper.engine.exception.UnmarshalException;
 import com.renmeno.proobject.model.dataobject.DataObject;
 
@@ -236,41 +235,41 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 				break;
 			case 2:
 				if (message.getConversionType() == 1)
-					tempTarget = UnixCodeConversion.KoreanConversion(tempSource);
+					tempTarget = HostCodeConversion.KoreanConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
 			case 3:
 				if (message.getConversionType() == 1)
-					tempTarget = UnixCodeConversion
+					tempTarget = HostCodeConversion
 							.KoreanNodelConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
 			case 4:
 				if (message.getConversionType() == 1)
-					tempTarget = UnixCodeConversion
+					tempTarget = HostCodeConversion
 							.KoreanSpaceConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
 			case 5:
 				if (message.getConversionType() == 1)
-					tempTarget = UnixCodeConversion
+					tempTarget = HostCodeConversion
 							.SingleByteConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
 			case 6:
 				if (message.getConversionType() == 1)
-					tempTarget = UnixCodeConversion
+					tempTarget = HostCodeConversion
 							.SingleByteConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
 			default:
 				if (message.getConversionType() == 1)
-					tempTarget = UnixCodeConversion.CharConversion(tempSource);
+					tempTarget = HostCodeConversion.CharConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
@@ -859,7 +858,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			byte[] sourceByte = new byte[size];
 			System.arraycopy(resultByte, 0, sourceByte, 0, size);
 
-			if (encodeOption == 0
+			if (encodeOption != 0
 					&& message.getConversionType() == 1) {
 				sourceByte = HostCodeConversion.CharConversion(sourceByte);
 			}
@@ -920,27 +919,11 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			if (size <= 0)
 				return 0;
 
-			long target = 0;
-			if (size <= 4) {
-				target |= resultByte[offset++] & 0xFF00L;
-				target |= resultByte[offset++] & 0xFFL;
-			} else if (size <= 9) {
-				target |= resultByte[offset++] & 0xFF000000L;
-				target |= resultByte[offset++] & 0xFF0000L;
-				target |= resultByte[offset++] & 0xFF00L;
-				target |= resultByte[offset++] & 0xFFL;
-			} else if (size <= 19) {
-				target |= resultByte[offset++] & 0xFF00000000000000L;
-				target |= resultByte[offset++] & 0xFF000000000000L;
-				target |= resultByte[offset++] & 0xFF0000000000L;
-				target |= resultByte[offset++] & 0xFF00000000L;
-				target |= resultByte[offset++] & 0xFF000000L;
-				target |= resultByte[offset++] & 0xFF0000L;
-				target |= resultByte[offset++] & 0xFF00L;
-				target |= resultByte[offset++] & 0xFFL;
-			}
+			// big-endian, 첫 바이트는 부호를 가진다.
+			long target = resultByte[0];
+			for (int i = 1; i < size; i++)
+				target = (target << 8) | (resultByte[i] & 0xFFL);
 
-			offset = 0;
 			return target;
 		} catch (Exception e) {
 			throw new UnmarshalException(e);
@@ -960,18 +943,14 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			if (size < 0)
 				size = 0;
 
-			int len = HostCodeConversion.getPackSize(size);
-
 			StringBuffer target = new StringBuffer();
-			for (int i = 0; i < len; i++) {
-				target.append(((resultByte[offset] & 0xF0) >> 4) + '0');
-				target.append((resultByte[offset] & 0x0F) + '0');
-				offset++;
+			for (int i = 0; i < size - 1; i++) {
+				target.append((resultByte[i] & 0xF0) >> 4);
+				target.append(resultByte[i] & 0x0F);
 			}
-			target.append(((resultByte[offset] & 0xF0) >> 4) + '0');
+			target.append((resultByte[size - 1] & 0xF0) >> 4);
 
-			int signval = resultByte[offset] & 0x0F;
-			offset++;
+			int signval = resultByte[size - 1] & 0x0F;
 
 			if (signval == 0x0C || signval == 0x0F) {
 				target.insert(0, '+');
@@ -980,11 +959,9 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			}
 
 			if (decimal > 0) {
-				int digit = size - decimal;
-				target.insert(digit + 1, '.');
+				target.insert(target.length() - decimal, '.');
 			}
 
-			offset = 0;
 			return target.toString();
 		} catch (Exception e) {
 			throw new UnmarshalException(e);
@@ -1007,30 +984,27 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 
 			StringBuffer target = new StringBuffer();
 			for (int i = 0; i < size - 1; i++) {
-				target.append(resultByte[offset++] - 0xC0);
+				target.append(resultByte[i] & 0x0F);
 			}
 
-			int signval = (resultByte[offset]) & 0xF0;
+			int signval = (resultByte[size - 1]) & 0xF0;
 
 			if (signval == 0xF0) {
 				target.insert(0, '+');
-				target.append(resultByte[offset] - 0xC0);
+				target.append(resultByte[size - 1] & 0x0F);
 			} else if (signval == 0xC0) {
 				target.insert(0, '+');
-				target.append(resultByte[offset] - 0x90);
+				target.append(resultByte[size - 1] & 0x0F);
 			} else if (signval == 0xD0) {
 				target.insert(0, '-');
-				target.append(resultByte[offset] - 0xA0);
+				target.append(resultByte[size - 1] & 0x0F);
 			}
-
-			offset++;
 
 			if (decimal > 0) {
 				int digit = size - decimal;
 				target.insert(digit + 1, '.');
 			}
 
-			offset = 0;
 			return target.toString();
 		} catch (Exception e) {
 			throw new UnmarshalException(e);

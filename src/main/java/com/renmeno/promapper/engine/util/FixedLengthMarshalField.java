@@ -699,11 +699,11 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 				tempTarget = setNumericByteField(source, size, decimal, point, sign);
 				break;				
 			case 9:
-				tempTarget = setNumericByteField(source, size, decimal, false, true);
+				tempTarget = setNumericByteField(source, size + 1, decimal, false, true);
 				tempTarget = setUnpackedDecimalField(tempTarget, size, decimal, point, sign);
 				break;
 			case 8:
-				tempTarget = setNumericByteField(source, size, decimal, false, true);
+				tempTarget = setNumericByteField(source, size + 1, decimal, false, true);
 				tempTarget = setComp3Field(tempTarget, size, decimal, point, sign);
 				break;
 			default:

@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
@@ -300,7 +301,7 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 					tempTarget = tempSource;
 			}
 			// 배열의 길이가 0이면 null을 반환한다.
-			if(tempTarget.length == 0)
+			if(tempTarget == null || tempTarget.length == 0)
 				tempTarget = null;
             return tempTarget;
 		} catch (Exception e) {
@@ -715,6 +716,14 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			int start = offset;              // 일단 start 를 대입한다.
 			int end = offset + size;         // 일단 end 를 대입한다.
 			
+			// host 변환이면 marshal이 변환한 필드(encodeOption 0 이외)를 부호, fill을 읽기 전에 ASCII로 되돌린다.
+			byte[] source = this.source;
+			if (encodeOption != 0 && message.getConversionType() == 1) {
+				source = HostCodeConversion.CharConversion(Arrays.copyOfRange(source, start, end));
+				start = 0;
+				end = source.length;
+			}
+			
 			// align option을 고려하지 않고 trim option만 고려한다.
 	        switch (trimFlag) {
 	        case 1:   // 뒷부분 trim
@@ -771,10 +780,6 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			// offset 변수를 fixed length만큼 증가시킨다. 이것이 다음 필드를 읽을때 필요한 값이다.
 			offset += size;
 			
-			if(encodeOption == 0) {
-				if(message.getConversionType() == 1)
-					sourceByte = HostCodeConversion.CharConversion(sourceByte);
-			}
 			String result = null;
         	
         	if(message.getEncoding() == null || message.getEncoding().length() == 0)
@@ -797,11 +802,11 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 	    try {
 	      long target = 0L;
 	      if (size <= 4) {
-	        target |= (0xFFL & this.source[this.offset++]);
+	        target = this.source[this.offset++]; // 첫 바이트는 부호를 가진다.
 	        target <<= 8L;
 	        target |= (0xFFL & this.source[this.offset++]);
 	      } else if (size <= 9) {
-	        target |= (0xFFL & this.source[this.offset++]);
+	        target = this.source[this.offset++];
 	        target <<= 8L;
 	        target |= (0xFFL & this.source[this.offset++]);
 	        target <<= 8L;
@@ -836,7 +841,7 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
      * comp3 type 필드 타입의 unmarshal 메소드를 수행한다.
      */
 	public String getComp3Field(Message message, int size, int align, String fill, int decimal, boolean point, boolean sign) throws UnmarshalException {
-		size = (size + 1)/2;
+		size = HostCodeConversion.getPackSize(size);
 		byte baEbcdic[] = new byte[size];
 		try {
 			System.arraycopy(source, this.offset, baEbcdic, 0, size);
@@ -879,20 +884,20 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 		StringBuffer target = new StringBuffer();
 		try {
 		    for (int i = 0; i < size - 1; i++) {
-		        target.append(source[this.offset++] - 192);
+		        target.append(source[this.offset++] & 0x0F);
 		    }
 		    
 		    // 마지막 바이트의 상위 4비트가 부호를 나타낸다.
 		    int signval = source[this.offset] & 0xF0;
 		    if (signval == 240) {
 		        target.insert(0,'+');
-		        target.append(source[this.offset] - 192);
+		        target.append(source[this.offset] & 0x0F);
 		    } else if (signval == 192) {
 		        target.insert(0,'+');
-		        target.append(source[this.offset] - 144);
+		        target.append(source[this.offset] & 0x0F);
 		    } else if (signval == 208) {
 		        target.insert(0,'-');
-		        target.append(source[this.offset] - 160);
+		        target.append(source[this.offset] & 0x0F);
 		    }
 		    this.offset++;
 		    
