@@ -41,11 +41,11 @@ public interface IBMHostCodeTable {
             0xa4ac, 0xa4ad, 0xa4ae, 0xa4af, 0xa4b0, 0xa4b1, 0xa1a1, 0xa4b2, 0xa4b4, 0xa4b5,
             0xa4b6, 0xa4b7, 0xa4b8, 0xa4ba, 0xa4bb, 0xa4bc, 0xa4bd, 0xa4be };
 
-    /** [초성][중성]: 그 초성과 중성을 가진 첫 완성형 한글 코드. 없으면 0. */
-    int[][] cmp_srchtbl = firstSyllables();
-
     /** [초성][중성]: 완성형에 있는 음절의 종성 코드 f마다 bit f가 켜진다. */
     long[][] cmp_bitmap = finalBitmaps();
+
+    /** [초성][중성]: 그 초성과 중성을 가진 첫 완성형 한글 코드. 없으면 0. */
+    int[][] cmp_srchtbl = firstSyllables();
 
     private static short[] singleByteTable(boolean toEbcdic) {
         short[] table = new short[256];
@@ -103,11 +103,15 @@ public interface IBMHostCodeTable {
         return table;
     }
 
+    /** 완성형 한글은 가나다 순이므로 n번째 음절은 0xB0A1부터 한 행에 94자씩 놓인다. */
     private static int[][] firstSyllables() {
         int[][] table = new int[19][21];
-        for (int code = 0xc8fe; code >= 0xb0a1; code--) {
-            int comb = convert(code, "EUC-KR", "x-Johab");
-            if (comb != 0) table[((comb >> 10) & 0x1f) - 2][vowelIndex(comb)] = code;
+        int n = 0;
+        for (int i = 0; i < 19; i++) {
+            for (int v = 0; v < 21; v++) {
+                if (cmp_bitmap[i][v] != 0) table[i][v] = 0xb0a1 + ((n / 94) << 8) + n % 94;
+                n += Long.bitCount(cmp_bitmap[i][v]);
+            }
         }
         return table;
     }
