@@ -696,14 +696,15 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		try {
 			switch (encodeOption) {
 			case 0:
-				tempTarget = setNumericByteField(source, size, decimal, point, sign);
+				tempTarget = setNumericByteField(source, (sign ? 1:0) + size + (point ? 1:0) + (decimal <= -1 ? 0:decimal), 
+						decimal, point, sign);
 				break;				
 			case 9:
-				tempTarget = setNumericByteField(source, size + 1, decimal, false, true);
+				tempTarget = new String(setNumericByteField(source, size + 1, decimal, false, true)).replace(' ', '0').getBytes();
 				tempTarget = setUnpackedDecimalField(tempTarget, size, decimal, point, sign);
 				break;
 			case 8:
-				tempTarget = setNumericByteField(source, size + 1, decimal, false, true);
+				tempTarget = new String(setNumericByteField(source, size + 1, decimal, false, true)).replace(' ', '0').getBytes();
 				tempTarget = setComp3Field(tempTarget, size, decimal, point, sign);
 				break;
 			default:
@@ -716,7 +717,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			if( tempTarget == null ) tempTarget = new byte[size];
 				
-			if( encodeOption == 1 ){
+			if( encodeOption < 7 ){
 				addTargetList(tempTarget);
 			} else {
 				if( tempTarget.length > size ){

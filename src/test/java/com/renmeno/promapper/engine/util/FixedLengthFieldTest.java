@@ -185,12 +185,60 @@ class FixedLengthFieldTest {
 	}
 
 	@Test
-	void readmeExampleRunsWithTheSpaceNumberFill() throws Exception {
+	void displayNumbersOfEveryEncodeOptionAreSignSizePointDecimalWide() throws Exception {
+		for (int conversionType : new int[] { 0, 1 }) {
+			RecordMessage message = new ItemMessage(conversionType);
+			for (int encodeOption : new int[] { Constants.ENCODE_NON, Constants.ENCODE_KOREAN_1_BYTE }) {
+				for (int sign : new int[] { 1, -1 }) {
+					FixedLengthMarshalField out = new FixedLengthMarshalField();
+					out.setBigDecimalField(message, new BigDecimal("12.34").multiply(BigDecimal.valueOf(sign)), 5, Constants.ALIGN_RIGHT, "0", 2, 0, true, true, encodeOption);
+					out.setIntField(message, sign * 123, 5, Constants.ALIGN_RIGHT, "0", 0, 0, false, true, encodeOption);
+					out.setStringField(message, "next", 5, Constants.ALIGN_LEFT, " ", 0, 0, false, false, Constants.ENCODE_CHAR);
+					assertEquals(9 + 6 + 5, out.getMessage().length);
+
+					FixedLengthUnmarshalField in = new FixedLengthUnmarshalField(out.getMessage());
+					assertEquals(new BigDecimal("12.34").multiply(BigDecimal.valueOf(sign)), in.getBigDecimalField(message, 5, Constants.ALIGN_RIGHT, "0", 2, true, true, encodeOption, Constants.TRIM_LEFTRIGHT));
+					assertEquals(sign * 123, in.getIntField(message, 5, Constants.ALIGN_RIGHT, "0", 0, false, true, encodeOption, Constants.TRIM_LEFTRIGHT));
+					assertEquals("next", in.getStringField(message, 5, Constants.ALIGN_LEFT, " ", 0, false, false, Constants.ENCODE_CHAR, Constants.TRIM_LEFTRIGHT));
+				}
+			}
+		}
+	}
+
+	/** Run by the test below in a JVM with the space number fill: packed, zoned and display numbers, written and read back. */
+	public static void main(String[] args) throws Exception {
+		RecordMessage message = new ItemMessage(0);
+		for (int encodeOption : new int[] { Constants.ENCODE_COMP3, Constants.ENCODE_UPACK }) {
+			FixedLengthMarshalField out = new FixedLengthMarshalField();
+			out.setBigDecimalField(message, new BigDecimal("123"), 5, Constants.ALIGN_RIGHT, "0", 1, 0, false, true, encodeOption);
+			out.setBigDecimalField(message, new BigDecimal("-12.5"), 5, Constants.ALIGN_RIGHT, "0", 1, 0, false, true, encodeOption);
+			FixedLengthUnmarshalField in = new FixedLengthUnmarshalField(out.getMessage());
+			System.out.println(RecordMessage.hex(out.getMessage()) + " " + in.getBigDecimalField(message, 5, Constants.ALIGN_RIGHT, "0", 1, false, true, encodeOption, 0)
+					+ " " + in.getBigDecimalField(message, 5, Constants.ALIGN_RIGHT, "0", 1, false, true, encodeOption, 0));
+		}
+		FixedLengthMarshalField out = new FixedLengthMarshalField();
+		out.setBigDecimalField(message, new BigDecimal("-12.5"), 5, Constants.ALIGN_RIGHT, " ", 1, 0, true, true, Constants.ENCODE_NON);
+		System.out.println("[" + new String(out.getMessage()) + "]");
+	}
+
+	static String runWithTheSpaceNumberFill(String classPath, String program) throws Exception {
 		Process process = new ProcessBuilder(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-				"-Dproobject.message.fld.marshal.number.fill.type=space", "-cp", "target/classes", "example/FixedLengthExample.java")
+				"-Dproobject.message.fld.marshal.number.fill.type=space", "-cp", classPath, program)
 				.redirectErrorStream(true).start();
 		String output = new String(process.getInputStream().readAllBytes());
 		assertEquals(0, process.waitFor(), output);
+		return output;
+	}
+
+	@Test
+	void packedAndZonedFieldsHoldZerosUnderTheSpaceNumberFill() throws Exception {
+		String output = runWithTheSpaceNumberFill(System.getProperty("java.class.path"), FixedLengthFieldTest.class.getName());
+		assertEquals(Arrays.asList("01230c00125d 123.0 -12.5", "f0f1f2f3f0f0f0f1f2d5 123.0 -12.5", "[-   12.5]"), Arrays.asList(output.split("\\R")));
+	}
+
+	@Test
+	void readmeExampleRunsWithTheSpaceNumberFill() throws Exception {
+		String output = runWithTheSpaceNumberFill("target/classes", "example/FixedLengthExample.java");
 		assertTrue(output.contains("[Hong Gildong        -   1234.5020261210]"), output);
 		assertTrue(output.contains("amount  : -1234.50"), output);
 	}
