@@ -190,14 +190,15 @@ class FixedLengthFieldTest {
 			RecordMessage message = new ItemMessage(conversionType);
 			for (int encodeOption : new int[] { Constants.ENCODE_NON, Constants.ENCODE_KOREAN_1_BYTE }) {
 				for (int sign : new int[] { 1, -1 }) {
+					BigDecimal amount = new BigDecimal("12.34").multiply(BigDecimal.valueOf(sign));
 					FixedLengthMarshalField out = new FixedLengthMarshalField();
-					out.setBigDecimalField(message, new BigDecimal("12.34").multiply(BigDecimal.valueOf(sign)), 5, Constants.ALIGN_RIGHT, "0", 2, 0, true, true, encodeOption);
+					out.setBigDecimalField(message, amount, 5, Constants.ALIGN_RIGHT, "0", 2, 0, true, true, encodeOption);
 					out.setIntField(message, sign * 123, 5, Constants.ALIGN_RIGHT, "0", 0, 0, false, true, encodeOption);
 					out.setStringField(message, "next", 5, Constants.ALIGN_LEFT, " ", 0, 0, false, false, Constants.ENCODE_CHAR);
 					assertEquals(9 + 6 + 5, out.getMessage().length);
 
 					FixedLengthUnmarshalField in = new FixedLengthUnmarshalField(out.getMessage());
-					assertEquals(new BigDecimal("12.34").multiply(BigDecimal.valueOf(sign)), in.getBigDecimalField(message, 5, Constants.ALIGN_RIGHT, "0", 2, true, true, encodeOption, Constants.TRIM_LEFTRIGHT));
+					assertEquals(amount, in.getBigDecimalField(message, 5, Constants.ALIGN_RIGHT, "0", 2, true, true, encodeOption, Constants.TRIM_LEFTRIGHT));
 					assertEquals(sign * 123, in.getIntField(message, 5, Constants.ALIGN_RIGHT, "0", 0, false, true, encodeOption, Constants.TRIM_LEFTRIGHT));
 					assertEquals("next", in.getStringField(message, 5, Constants.ALIGN_LEFT, " ", 0, false, false, Constants.ENCODE_CHAR, Constants.TRIM_LEFTRIGHT));
 				}
