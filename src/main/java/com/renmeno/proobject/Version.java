@@ -39,7 +39,7 @@ public class Version {
 		if (strToks == null) {
 			stb.append(printInfo(attribute, "build-time")).append("\n");
 		} else {
-			for (String tag : strToks.trim().split(",")) {
+			for (String tag : strToks.trim().split("\\s*,\\s*")) {
 				stb.append(printInfo(attribute, tag)).append("\n");
 			}
 		}
@@ -62,7 +62,7 @@ public class Version {
 		try {
 			jarFile = new JarFile(jarFilePath);
 			manifest = jarFile.getManifest();
-		} catch (Throwable e) {
+		} catch (IOException e) {
 		} finally {
 			if (jarFile != null) {
 				try {jarFile.close();} catch (IOException e) {}

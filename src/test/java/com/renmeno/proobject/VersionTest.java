@@ -32,20 +32,31 @@ class VersionTest {
 		return out.toString();
 	}
 
-	@Test
-	void printsTitleVersionAndBuildTimeOfTheJar(@TempDir Path dir) throws Exception {
+	/** A jar whose manifest has the ProMapper section, with the given info-token list or none. */
+	static String jar(Path dir, String infoToken) throws Exception {
 		Manifest manifest = new Manifest();
 		manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0");
 		manifest.getMainAttributes().putValue("Specification-Title", "ProMapper");
 		Attributes section = new Attributes();
 		section.putValue("version", "1.0.0");
 		section.putValue("build-time", "2026-12-10 18:00:00");
+		if (infoToken != null) section.putValue("info-token", infoToken);
 		manifest.getEntries().put("ProMapper", section);
 		Path jar = dir.resolve("promapper.jar");
 		new JarOutputStream(Files.newOutputStream(jar), manifest).close();
+		return jar.toString();
+	}
 
+	@Test
+	void printsTitleVersionAndBuildTimeOfTheJar(@TempDir Path dir) throws Exception {
 		assertEquals(String.join(System.lineSeparator(), "ProMapper", "", "Version : 1.0.0", "build-time : 2026-12-10 18:00:00", "", ""),
-				run(jar.toString()));
+				run(jar(dir, null)));
+	}
+
+	@Test
+	void printsTheInfoTokensListedWithSpacesAfterTheCommas(@TempDir Path dir) throws Exception {
+		assertEquals(String.join(System.lineSeparator(), "ProMapper", "", "Version : 1.0.0", "build-time : 2026-12-10 18:00:00", "version : 1.0.0", "", ""),
+				run(jar(dir, "build-time, version")));
 	}
 
 	@Test

@@ -79,6 +79,8 @@ public class HostCodeConversion extends IBMHostCodeConversion {
                 hanflag = false;
                 after[j++] = before[i];
             } else if (hanflag) {
+                if (i + 1 == before.length)
+                    break;
                 if (before[i] < 0) {
                     val1 = ((before[i] & 0x7f) + 128) * 256;
                 } else {
@@ -141,6 +143,8 @@ public class HostCodeConversion extends IBMHostCodeConversion {
         j = 0;
 
         for (i = 0; i < before.length; i += 2) {
+            if (i + 1 == before.length)
+                break;
             if (before[i] < 0) {
                 val1 = ((before[i] & 0x7f) + 128) * 256;
             } else {
@@ -198,6 +202,8 @@ public class HostCodeConversion extends IBMHostCodeConversion {
         j = 0;
 
         for (i = 0; i < before.length; i += 2) {
+            if (i + 1 == before.length)
+                break;
             if (before[i] < 0) {
                 val1 = ((before[i] & 0x7f) + 128) * 256;
             } else {
@@ -247,6 +253,8 @@ public class HostCodeConversion extends IBMHostCodeConversion {
         j = 0;
 
         for (i = 0; i < before.length; i += 2) {
+            if (i + 1 == before.length)
+                break;
             if (before[i] < 0) {
                 val1 = ((before[i] & 0x7f) + 128) * 256;
             } else {
@@ -311,6 +319,8 @@ public class HostCodeConversion extends IBMHostCodeConversion {
             } else if (before[i] == 0x0f) {
                 hanflag = false;
             } else if (hanflag) {
+                if (i + 1 == before.length)
+                    break;
                 if (before[i] < 0) {
                     val1 = ((before[i] & 0x7f) + 128) * 256;
                 } else {

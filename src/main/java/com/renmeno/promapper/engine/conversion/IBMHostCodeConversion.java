@@ -373,7 +373,7 @@ public class IBMHostCodeConversion implements IBMHostCodeTable {
             }
             break;
         case 0x800:
-            if (value == 0xa8a5 && value == 0xa8a7 && value == 0xa8b0) {
+            if (value == 0xa8a5 || value == 0xa8a7 || value == 0xa8b0) {
                 break;
             }
             code = (value - 0xa8a1) + 0x4b41;

@@ -40,6 +40,8 @@ public class UnixCodeConversion extends IBMHostCodeConversion {
         int j = 0;
         for (i = 0; i < before.length; i++) {
             if (before[i] < 0) {
+                if (i + 1 == before.length)
+                    break;
                 val1 = ((before[i] & 0x7F) + 128) * 256;
                 if (before[i + 1] < 0) {
                     val2 = (before[i + 1] & 0x7F) + 128;
@@ -74,6 +76,8 @@ public class UnixCodeConversion extends IBMHostCodeConversion {
         int j = 0;
         for (i = 0; i < before.length; i++) {
             if (before[i] < 0) {
+                if (i + 1 == before.length)
+                    break;
                 val1 = ((before[i] & 0x7F) + 128) * 256;
                 if (before[i + 1] < 0) {
                     val2 = (before[i + 1] & 0x7F) + 128;
@@ -111,6 +115,8 @@ public class UnixCodeConversion extends IBMHostCodeConversion {
         int j = 0;
         for (i = 0; i < before.length; i++) {
             if (before[i] < 0) {
+                if (i + 1 == before.length)
+                    break;
                 val1 = ((before[i] & 0x7F) + 128) * 256;
                 if (before[i + 1] < 0) {
                     val2 = (before[i + 1] & 0x7F) + 128;
@@ -150,6 +156,8 @@ public class UnixCodeConversion extends IBMHostCodeConversion {
         int j = 0;
         for (i = 0; i < before.length; i++) {
             if (before[i] < 0) {
+                if (i + 1 == before.length)
+                    break;
                 if (hanflag == false) {
                     hanflag = true;
                     after[j++] = 0x0e;

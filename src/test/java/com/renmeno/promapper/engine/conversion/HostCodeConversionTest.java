@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +60,14 @@ class HostCodeConversionTest {
 		assertEquals(14, host.length);
 		assertEquals("홍길동 ABC", new String(HostCodeConversion.KoreanConversion(host), EUC_KR));
 		assertEquals("홍길동　ＡＢＣ", new String(HostCodeConversion.KoreanComConversion(host), EUC_KR));
+	}
+
+	@Test
+	void halfACharacterAtTheEndIsLeftOut() throws Exception {
+		byte[] cut = Arrays.copyOf("가나".getBytes(EUC_KR), 3);
+		assertArrayEquals(UnixCodeConversion.CharConversion("가".getBytes(EUC_KR)), UnixCodeConversion.CharConversion(cut));
+		assertArrayEquals("가".getBytes(JOHAB), UnixCodeConversion.KoreanConversion(cut));
+		assertEquals("가", new String(HostCodeConversion.KoreanConversion(Arrays.copyOf("가나".getBytes(JOHAB), 3)), EUC_KR));
 	}
 
 	@Test

@@ -220,7 +220,7 @@ public class FieldProperty {
                 Class<?> s = null;
 
                 try {
-                    s = Class.forName(reference);
+                    s = (reference == null) ? DataObject.class : Class.forName(reference);
                 } catch (ClassNotFoundException e) {
                     s = DataObject.class;
                 }
@@ -252,14 +252,14 @@ public class FieldProperty {
                 fieldClass = boolean.class;
                 break;
             case FieldProperty.TYPE_PRIMITIVE_BYTE:
-                if (getArray() == null || getArray().isEmpty() || Integer.parseInt(getArray()) <= 0) {
+                if (getArray() == null || getArray().isEmpty() || getArray().matches("-?\\d+") && Integer.parseInt(getArray()) <= 0) {
                     fieldClass = byte.class;
                 } else {
                     fieldClass = byte[].class;
                 }
                 break;
             case FieldProperty.TYPE_OBJECT_BYTE:
-                if (getArray() == null || getArray().isEmpty() || Integer.parseInt(getArray()) <= 0) {
+                if (getArray() == null || getArray().isEmpty() || getArray().matches("-?\\d+") && Integer.parseInt(getArray()) <= 0) {
                     fieldClass = Byte.class;
                 } else {
                     fieldClass = Byte[].class;

@@ -18,6 +18,8 @@ class FieldPropertyTest {
         assertEquals(String.class, FieldPropertyFactory.getFieldProperty("name", FieldProperty.TYPE_OBJECT_STRING, 20, -1, null).getJavaClassType());
         assertEquals(byte[].class, FieldPropertyFactory.getFieldProperty("data", FieldProperty.TYPE_PRIMITIVE_BYTE, 1, "3", null).getJavaClassType());
         assertEquals(DataObject.class, FieldPropertyFactory.getFieldProperty("sub", FieldProperty.TYPE_ABSTRACT_INCLUDE, 0, null, "no.such.Record").getJavaClassType());
+        assertEquals(byte[].class, FieldPropertyFactory.getFieldProperty("data", FieldProperty.TYPE_PRIMITIVE_BYTE, 1, "dataLength", null).getJavaClassType());
+        assertEquals(DataObject.class, FieldProperty.builder().setType(FieldPropertyTest.class).build().getJavaClassType());
     }
 
     @Test
