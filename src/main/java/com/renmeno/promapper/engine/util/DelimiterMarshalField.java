@@ -97,7 +97,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 		try {
 			if (pattern != null) {
 				SimpleDateFormat df = new SimpleDateFormat(pattern);
-				this.setStringField(message, df.format(source), delim, decimal, point, sign,
+				this.setStringField(message, (source == null) ? null : df.format(source), delim, decimal, point, sign,
 						encodeOption);
 			} else {
 				this.setLongField(message, (source == null) ? 0 : source.getTime(), delim, decimal,
@@ -118,7 +118,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 		try {
 			if (pattern != null) {
 				SimpleDateFormat df = new SimpleDateFormat(pattern);
-				this.setStringField(message, df.format(source), delim, decimal, point, sign,
+				this.setStringField(message, (source == null) ? null : df.format(source), delim, decimal, point, sign,
 						encodeOption);
 			} else {
 				this.setLongField(message, (source == null) ? 0 : source.getTime(), delim, decimal,
@@ -135,7 +135,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setCharField(Message message, char source, String delim, int decimal, boolean point,
 			boolean sign, int encodeOption) throws MarshalException {
-		this.setByteArrayField(message, Character.toString(source).getBytes(), delim, decimal, point, sign,
+		this.setStringField(message, Character.toString(source), delim, decimal, point, sign,
 				encodeOption);
 	}
 	
@@ -286,7 +286,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 			this.addTargetList(delim.getBytes());
 		}
 		else {
-			this.setNumericField(message, Float.toString(source).getBytes(), delim, decimal, point, sign,
+			this.setNumericField(message, new BigDecimal(Float.toString(source)).toPlainString().getBytes(), delim, decimal, point, sign,
 					encodeOption);
 		}
 	}
@@ -300,7 +300,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 			this.addTargetList(delim.getBytes());
 		}
 		else {
-			this.setNumericField(message, Double.toString(source).getBytes(), delim, decimal, point, sign,
+			this.setNumericField(message, new BigDecimal(Double.toString(source)).toPlainString().getBytes(), delim, decimal, point, sign,
 					encodeOption);
 		}
 	}
@@ -342,7 +342,8 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setBigDecimalField(Message message, BigDecimal source, String delim, int decimal,
 			boolean point, boolean sign, int encodeOption) throws MarshalException {
-		this.setNumberObjectField(message, source, delim, decimal, point, sign, encodeOption);
+		this.setNumberObjectField(message, (encodeOption == 7 && source != null && decimal > 0) ? source.movePointRight(decimal) : source,
+				delim, decimal, point, sign, encodeOption);
 	}
 	
 	public void setBigIntegerField(Message message, BigInteger source, String delim,
@@ -601,7 +602,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 			if (source == null)
 				this.addTargetList(delim.getBytes());
 			else
-				this.setNumericField(message, source.toString().getBytes(), delim, decimal, point, sign,
+				this.setNumericField(message, new BigDecimal(source.toString()).toPlainString().getBytes(), delim, decimal, point, sign,
 						encodeOption);
 		}
 	}

@@ -96,7 +96,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			throws UnmarshalException {
 		byte[] tempTarget = getByteArrayField(message, delim, decimal, point,
 				sign, encodeOption);
-		if ((new String(tempTarget) == null)
+		if ((tempTarget == null)
 				|| "".equals(new String(tempTarget)))
 			return null;
 
@@ -124,7 +124,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			int encodeOption) throws UnmarshalException {
 		byte[] tempTarget = getByteArrayField(message, delim, decimal, point,
 				sign, encodeOption);
-		if ((new String(tempTarget) == null)
+		if ((tempTarget == null)
 				|| "".equals(new String(tempTarget)))
 			return null;
 
@@ -157,7 +157,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			return 0;
 
 		try {
-			return (new String(tempTarget)).charAt(0);
+			return (message.getEncoding() == null || message.getEncoding().length() == 0 ? new String(tempTarget) : new String(tempTarget, message.getEncoding())).charAt(0);
 		} catch (Exception e) {
 			throw new UnmarshalException("in data : [" + tempTarget + "] index : 0",e);
 		}
@@ -199,7 +199,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		byte[] tempTarget = getByteArrayField(message, delim, decimal, point,
 				sign, encodeOption);
 
-		if (tempTarget == null)
+		if (tempTarget == null || tempTarget.length == 0)
 			return 0;
 		return tempTarget[0];
 	}
@@ -802,7 +802,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		switch (encodeOption) {
 		case 7:
 			return BigDecimal.valueOf(getCompField(message, delim, decimal,
-					point, sign));
+					point, sign), (decimal > 0) ? decimal : 0);
 		case 8:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
@@ -852,8 +852,8 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			message.setOffset(offset);
 
 			int size = resultByte.length - delim.getBytes().length;
-			if (size < 0)
-				size = 0;
+			if (size <= 0)
+				return null;
 
 			byte[] sourceByte = new byte[size];
 			System.arraycopy(resultByte, 0, sourceByte, 0, size);
@@ -940,8 +940,8 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			message.setOffset(offset);
 
 			int size = resultByte.length - delim.getBytes().length;
-			if (size < 0)
-				size = 0;
+			if (size <= 0)
+				return null;
 
 			StringBuffer target = new StringBuffer();
 			for (int i = 0; i < size - 1; i++) {
@@ -979,8 +979,8 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			message.setOffset(offset);
 
 			int size = resultByte.length - delim.getBytes().length;
-			if (size < 0)
-				size = 0;
+			if (size <= 0)
+				return null;
 
 			StringBuffer target = new StringBuffer();
 			for (int i = 0; i < size - 1; i++) {
@@ -992,7 +992,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			if (signval == 0xF0) {
 				target.insert(0, '+');
 				target.append(resultByte[size - 1] & 0x0F);
-			} else if (signval == 0xC0) {
+			} else if (signval != 0xD0) { // C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
 				target.insert(0, '+');
 				target.append(resultByte[size - 1] & 0x0F);
 			} else if (signval == 0xD0) {
@@ -1033,7 +1033,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 					if(read == '\r') {
 						continue;	
 					} else if (read == '\n') {
-						if(matchCount == 0 && middleField) {			
+						if(matchCount == 0 && (middleField || bout.size() > 0)) {			
 							for(int i=0;i<delimiterLength;i++)
 								bout.write(delimiterBytes[i]);
 							lastField = false;
@@ -1050,7 +1050,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 						if(++matchCount == delimiterLength)
 							break;
 					} else {
-						matchCount = 0;
+						matchCount = (read == delimiterBytes[0]) ? 1 : 0;
 					}
 				}
 				
@@ -1100,7 +1100,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 						if(++matchCount == delimiterLength)
 							break;
 					} else {
-						matchCount = 0;
+						matchCount = (read == delimiterBytes[0]) ? 1 : 0;
 					}					
 				}
 				

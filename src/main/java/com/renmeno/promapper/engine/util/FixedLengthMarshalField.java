@@ -135,7 +135,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		try {
 			if( pattern != null ){ // 데이터 패턴이 지정된 경우 해당 날짜 형식 byte[]로 변환.
 				SimpleDateFormat df = new SimpleDateFormat(pattern);
-				setStringField(message, df.format(source),  size, align, 
+				setStringField(message, (source==null)?null:df.format(source),  size, align, 
 						fill, decimal, decimalAlign, point, sign, encodeOption );	
 			}else{ // 데이터 패턴이 지정되지 않은 경우 byte[]로 변환.
 				setLongField(message, (source==null)?0:source.getTime(),  size, align, 
@@ -157,7 +157,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		try {
 			if( pattern != null ){ // 데이터 패턴이 지정된 경우 해당 날짜 형식 byte[]로 변환
 				SimpleDateFormat df = new SimpleDateFormat(pattern);
-				setStringField(message, df.format(source),  size, align, 
+				setStringField(message, (source==null)?null:df.format(source),  size, align, 
 						fill, decimal, decimalAlign, point, sign, encodeOption );	
 			}else{ // 데이터 패턴이 지정되지 않은 경우 byte[]로 변환
 				setLongField(message, (source==null)?0:source.getTime(),  size, align, 
@@ -177,7 +177,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 	public void setCharField(Message message, char source, int size, int align, 
 			String fill, int decimal, int decimalAlign, boolean point, boolean sign, int encodeOption)
 			throws MarshalException {
-		setByteArrayField(message, Character.toString ( source ).getBytes(), size, align, 
+		setStringField(message, Character.toString ( source ), size, align, 
 				fill, decimal, decimalAlign, point, sign, encodeOption);
 		
 	}
@@ -612,8 +612,8 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 	public void setBigDecimalField(Message message, BigDecimal source, int size, int align, 
 			String fill, int decimal, int decimalAlign, boolean point, boolean sign, int encodeOption)
 			throws MarshalException {
-		setNumberObjectField(message, source, size, align, fill, decimal, decimalAlign, point, 
-				sign, encodeOption);
+		setNumberObjectField(message, (encodeOption == 7 && source != null && decimal > 0) ? source.movePointRight(decimal) : source, 
+				size, align, fill, decimal, decimalAlign, point, sign, encodeOption);
 	}
 	
 	/**

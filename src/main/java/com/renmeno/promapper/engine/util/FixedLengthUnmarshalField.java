@@ -141,7 +141,7 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
             return '\u0000';
         } else {
             try {
-                return (new String(tempTarget)).charAt(0);
+                return (message.getEncoding() == null || message.getEncoding().length() == 0 ? new String(tempTarget) : new String(tempTarget, message.getEncoding())).charAt(0);
             } catch (Exception e) {
                 throw new UnmarshalException("in data : ["+new String(tempTarget)+"] index : 0 ", e);
             }
@@ -668,7 +668,7 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
     	String decoding = null;
     	switch(encodeOption){
     	case 7:
-    		return BigDecimal.valueOf(getCompField(message, size, align, fill, decimal, point, sign));
+    		return BigDecimal.valueOf(getCompField(message, size, align, fill, decimal, point, sign), (decimal > 0) ? decimal : 0);
     	case 8:
     		decoding = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
@@ -892,7 +892,7 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 		    if (signval == 240) {
 		        target.insert(0,'+');
 		        target.append(source[this.offset] & 0x0F);
-		    } else if (signval == 192) {
+		    } else if (signval != 208) { // C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
 		        target.insert(0,'+');
 		        target.append(source[this.offset] & 0x0F);
 		    } else if (signval == 208) {

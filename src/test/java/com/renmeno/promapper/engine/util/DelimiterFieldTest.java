@@ -1,6 +1,7 @@
 package com.renmeno.promapper.engine.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -128,6 +129,38 @@ class DelimiterFieldTest {
 		UnmarshalException e = assertThrows(UnmarshalException.class,
 				() -> field.getLongField(message, ",", 0, false, false, Constants.ENCODE_CHAR));
 		assertTrue(e.getMessage().contains("delimiter is missing"), e.getMessage());
+	}
+
+	@Test
+	void emptyFieldsComeBackAsNullOrZero() throws Exception {
+		for (int conversionType : new int[] { 0, 1 }) {
+			EntryMessage message = new EntryMessage(conversionType);
+			DelimiterMarshalField out = new DelimiterMarshalField();
+			out.setDateField(message, null, "yyyyMMdd", ",", 0, false, false, Constants.ENCODE_CHAR);
+			out.setBigDecimalField(message, null, ",", 2, false, true, Constants.ENCODE_CHAR);
+			out.setStringField(message, null, ",", 0, false, false, Constants.ENCODE_CHAR);
+			assertEquals(",,,", new String(out.getMessage()));
+
+			DelimiterUnmarshalField in = new DelimiterUnmarshalField(out.getMessage());
+			assertNull(in.getDateField(message, "yyyyMMdd", ",", 0, false, false, Constants.ENCODE_CHAR));
+			assertNull(in.getBigDecimalField(message, ",", 2, false, true, Constants.ENCODE_CHAR));
+			assertEquals(0, in.getByteField(message, ",", 0, false, false, Constants.ENCODE_CHAR));
+		}
+	}
+
+	@Test
+	void largeFloatingPointNumbersAreWrittenWithoutExponent() throws Exception {
+		EntryMessage message = new EntryMessage(0);
+		DelimiterMarshalField out = new DelimiterMarshalField();
+		out.setDoubleField(message, 12345678.5d, ",", 1, true, false, Constants.ENCODE_CHAR);
+		out.setFloatField(message, 12345678f, ",", 0, false, false, Constants.ENCODE_CHAR);
+		out.setDoubleField(message, 12345678.5d, ",", 1, false, true, Constants.ENCODE_COMP3);
+		assertTrue(new String(out.getMessage()).startsWith("12345678.5,12345678,"));
+
+		DelimiterUnmarshalField in = new DelimiterUnmarshalField(out.getMessage());
+		assertEquals(12345678.5d, in.getDoubleField(message, ",", 1, true, false, Constants.ENCODE_CHAR));
+		assertEquals(12345678f, in.getFloatField(message, ",", 0, false, false, Constants.ENCODE_CHAR));
+		assertEquals(12345678.5d, in.getDoubleField(message, ",", 1, false, true, Constants.ENCODE_COMP3));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.renmeno.promapper.engine.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -170,6 +171,26 @@ class FixedLengthFieldTest {
 		assertEquals(-45, in.getIntField(message, 4, Constants.ALIGN_RIGHT, "0", 0, false, true, Constants.ENCODE_COMP, 0));
 		assertEquals(-45L, in.getLongField(message, 9, Constants.ALIGN_RIGHT, "0", 0, false, true, Constants.ENCODE_COMP, 0));
 		assertEquals(4000000000L, in.getLongField(message, 10, Constants.ALIGN_RIGHT, "0", 0, false, true, Constants.ENCODE_COMP, 0));
+
+		// a decimal number keeps its implied decimals: -12.34 in 5.2 is -1234
+		out = new FixedLengthMarshalField();
+		out.setBigDecimalField(message, new BigDecimal("-12.34"), 5, Constants.ALIGN_RIGHT, "0", 2, 0, false, true, Constants.ENCODE_COMP);
+		assertEquals("fffffb2e", RecordMessage.hex(out.getMessage()));
+		assertEquals(new BigDecimal("-12.34"), new FixedLengthUnmarshalField(out.getMessage())
+				.getBigDecimalField(message, 5, Constants.ALIGN_RIGHT, "0", 2, false, true, Constants.ENCODE_COMP, 0));
+	}
+
+	@Test
+	void nullDateAndTimestampWithAPatternAreWrittenAsFill() throws Exception {
+		RecordMessage message = new ItemMessage(0);
+		FixedLengthMarshalField out = new FixedLengthMarshalField();
+		out.setDateField(message, null, "yyyyMMdd", 8, Constants.ALIGN_LEFT, " ", 0, 0, false, false, Constants.ENCODE_CHAR);
+		out.setTimestampField(message, null, "yyyyMMddHHmmss", 14, Constants.ALIGN_LEFT, " ", 0, 0, false, false, Constants.ENCODE_CHAR);
+		assertEquals(" ".repeat(22), new String(out.getMessage()));
+
+		FixedLengthUnmarshalField in = new FixedLengthUnmarshalField(out.getMessage());
+		assertNull(in.getDateField(message, "yyyyMMdd", 8, Constants.ALIGN_LEFT, " ", 0, false, false, Constants.ENCODE_CHAR, Constants.TRIM_LEFTRIGHT));
+		assertNull(in.getTimestampField(message, "yyyyMMddHHmmss", 14, Constants.ALIGN_LEFT, " ", 0, false, false, Constants.ENCODE_CHAR, Constants.TRIM_LEFTRIGHT));
 	}
 
 	@Test
@@ -179,8 +200,9 @@ class FixedLengthFieldTest {
 				.getIntField(message, 4, Constants.ALIGN_RIGHT, "0", 0, false, false, Constants.ENCODE_CHAR, Constants.TRIM_LEFTRIGHT));
 		assertEquals(ProObjectExceptionCode.MESSAGE_UNMARSHAL_EXCEPTION, unmarshal.getCode());
 
+		message.setEncoding("no-such-charset");
 		MarshalException marshal = assertThrows(MarshalException.class, () -> new FixedLengthMarshalField()
-				.setDateField(message, null, "yyyyMMdd", 8, Constants.ALIGN_LEFT, " ", 0, 0, false, false, Constants.ENCODE_CHAR));
+				.setStringField(message, "Kim", 8, Constants.ALIGN_LEFT, " ", 0, 0, false, false, Constants.ENCODE_CHAR));
 		assertEquals(ProObjectExceptionCode.MESSAGE_MARSHAL_EXCEPTION, marshal.getCode());
 	}
 
