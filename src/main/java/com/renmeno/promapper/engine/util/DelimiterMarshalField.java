@@ -161,33 +161,33 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 		}
 		try {
 			switch (encodeOption) {
-				case 0:
+				case Constants.ENCODE_NON:
 					tempTarget = source;
 					break;
 	
-				case 2:
-				case 3:
+				case Constants.ENCODE_KOREAN_1_BYTE:
+				case Constants.ENCODE_KOREAN_2_BYTE:
 					if (message.getConversionType() == 1)
 						tempTarget = UnixCodeConversion.KoreanConversion(source);
 					else
 						tempTarget = source;
 					break;
 	
-				case 4:
+				case Constants.ENCODE_KOREAN_SPACE:
 					if (message.getConversionType() == 1)
 						tempTarget = UnixCodeConversion.KoreanSpaceConversion(source);
 					else
 						tempTarget = source;
 					break;
 	
-				case 5:
+				case Constants.ENCODE_CHAR_SOSI:
 					if (message.getConversionType() == 1)
 						tempTarget = UnixCodeConversion.KoreanNodelConversion(source);
 					else
 						tempTarget = source;
 					break;
 	
-				case 6:
+				case Constants.ENCODE_CHAR_1BYTE:
 					if (message.getConversionType() == 1)
 						tempTarget = UnixCodeConversion.SingleByteConversion(source);
 					else
@@ -217,7 +217,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setLongField(Message message, long source, String delim, int decimal,
 			boolean point, boolean sign, int encodeOption) throws MarshalException {
-		if (encodeOption == 7) {
+		if (encodeOption == Constants.ENCODE_COMP) {
 			byte[] tempTarget = this.setCompField(source, decimal, point,
 					sign);
 			this.addTargetList(tempTarget);
@@ -241,7 +241,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setShortField(Message message, short source, String delim, int decimal, boolean point,
 			boolean sign, int encodeOption) throws MarshalException {
-		if (encodeOption == 7) {
+		if (encodeOption == Constants.ENCODE_COMP) {
 			byte[] tempTarget = this.setCompField(source, decimal, point,
 					sign);
 			this.addTargetList(tempTarget);
@@ -265,7 +265,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setIntField(Message message, int source, String delim, int decimal, boolean point,
 			boolean sign, int encodeOption) throws MarshalException {
-		if (encodeOption == 7) {
+		if (encodeOption == Constants.ENCODE_COMP) {
 			byte[] tempTarget = this.setCompField(source, decimal, point,
 					sign);
 			this.addTargetList(tempTarget);
@@ -279,7 +279,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setFloatField(Message message, float source, String delim, int decimal, boolean point,
 			boolean sign, int encodeOption) throws MarshalException {
-		if (encodeOption == 7) {
+		if (encodeOption == Constants.ENCODE_COMP) {
 			byte[] tempTarget = this.setCompField((long) source, decimal, point,
 					sign);
 			this.addTargetList(tempTarget);
@@ -293,7 +293,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setDoubleField(Message message, double source, String delim, int decimal, boolean point,
 			boolean sign, int encodeOption) throws MarshalException {
-		if (encodeOption == 7) {
+		if (encodeOption == Constants.ENCODE_COMP) {
 			byte[] tempTarget = this.setCompField((long) source, decimal, point,
 					sign);
 			this.addTargetList(tempTarget);
@@ -342,7 +342,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	
 	public void setBigDecimalField(Message message, BigDecimal source, String delim, int decimal,
 			boolean point, boolean sign, int encodeOption) throws MarshalException {
-		this.setNumberObjectField(message, (encodeOption == 7 && source != null && decimal > 0) ? source.movePointRight(decimal) : source,
+		this.setNumberObjectField(message, (encodeOption == Constants.ENCODE_COMP && source != null && decimal > 0) ? source.movePointRight(decimal) : source,
 				delim, decimal, point, sign, encodeOption);
 	}
 	
@@ -562,14 +562,14 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 		byte[] tempTarget;
 
         switch(encodeOption) {
-            case 0:
+            case Constants.ENCODE_NON:
                 tempTarget = setNumericByteField(source, decimal, point, sign);
                 break;
-            case 8: // packed decimal
+            case Constants.ENCODE_COMP3: // packed decimal
                 tempTarget = setNumericByteField(source, decimal, false, true);
                 tempTarget = setComp3Field(tempTarget, tempTarget.length - 1, decimal, point, sign);
                 break;
-            case 9: // unpacked decimal
+            case Constants.ENCODE_UPACK: // unpacked decimal
                 tempTarget = setNumericByteField(source, decimal, false, true);
                 tempTarget = setUnpackedDecimalField(tempTarget, tempTarget.length - 1,	decimal, point, sign);
                 break;
@@ -592,7 +592,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 	protected void setNumberObjectField(Message message, Number source, String delim,
 			int decimal, boolean point, boolean sign, int encodeOption)
 			throws MarshalException {
-		if (encodeOption == 7) {
+		if (encodeOption == Constants.ENCODE_COMP) {
 			byte[] tempTarget = this.setCompField((source != null) ? source
 					.longValue() : 0, decimal, point, sign);
 			this.addTargetList(tempTarget);

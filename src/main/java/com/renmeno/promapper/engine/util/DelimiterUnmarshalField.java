@@ -230,37 +230,37 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			byte[] tempTarget;
 
 			switch (encodeOption) {
-			case 0:
+			case Constants.ENCODE_NON:
 				tempTarget = tempSource;
 				break;
-			case 2:
+			case Constants.ENCODE_KOREAN_1_BYTE:
 				if (message.getConversionType() == 1)
 					tempTarget = HostCodeConversion.KoreanConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 3:
+			case Constants.ENCODE_KOREAN_2_BYTE:
 				if (message.getConversionType() == 1)
 					tempTarget = HostCodeConversion
 							.KoreanNodelConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 4:
+			case Constants.ENCODE_KOREAN_SPACE:
 				if (message.getConversionType() == 1)
 					tempTarget = HostCodeConversion
 							.KoreanSpaceConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 5:
+			case Constants.ENCODE_CHAR_SOSI:
 				if (message.getConversionType() == 1)
 					tempTarget = HostCodeConversion
 							.SingleByteConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 6:
+			case Constants.ENCODE_CHAR_1BYTE:
 				if (message.getConversionType() == 1)
 					tempTarget = HostCodeConversion
 							.SingleByteConversion(tempSource);
@@ -294,12 +294,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return getCompField(message, delim, decimal, point, sign);
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -340,12 +340,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return (short) getCompField(message, delim, decimal, point, sign);
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -386,12 +386,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return (int) getCompField(message, delim, decimal, point, sign);
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -431,12 +431,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return getCompField(message, delim, decimal, point, sign);
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -477,12 +477,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return getCompField(message, delim, decimal, point, sign);
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -523,12 +523,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return new Short((short) getCompField(message, delim, decimal, point, sign));
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -569,12 +569,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return new Integer((int) getCompField(message, delim, decimal, point, sign));
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -615,12 +615,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return new Long(getCompField(message, delim, decimal, point, sign));
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -661,12 +661,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return new Float(getCompField(message, delim, decimal, point, sign));
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -707,12 +707,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return new Double(getCompField(message, delim, decimal, point, sign));
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -753,13 +753,13 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return BigInteger.valueOf(getCompField(message, delim, decimal,
 					point, sign));
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -800,13 +800,13 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 		String result = null;
 
 		switch (encodeOption) {
-		case 7:
+		case Constants.ENCODE_COMP:
 			return BigDecimal.valueOf(getCompField(message, delim, decimal,
 					point, sign), (decimal > 0) ? decimal : 0);
-		case 8:
+		case Constants.ENCODE_COMP3:
 			result = getComp3Field(message, delim, decimal, point, sign);
 			break;
-		case 9:
+		case Constants.ENCODE_UPACK:
 			result = getUnpackedDecimalField(message, delim, decimal, point,
 					sign);
 			break;
@@ -858,7 +858,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 			byte[] sourceByte = new byte[size];
 			System.arraycopy(resultByte, 0, sourceByte, 0, size);
 
-			if (encodeOption != 0
+			if (encodeOption != Constants.ENCODE_NON
 					&& message.getConversionType() == 1) {
 				sourceByte = HostCodeConversion.CharConversion(sourceByte);
 			}

@@ -249,26 +249,26 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		byte[] tempTarget ;
 		try {
 			switch(encodeOption) {
-				case 0:
+				case Constants.ENCODE_NON:
 					tempTarget = source;
 					break;
-				case 2:
-				case 3:
+				case Constants.ENCODE_KOREAN_1_BYTE:
+				case Constants.ENCODE_KOREAN_2_BYTE:
 					if(message.getConversionType() == 1) 
 						tempTarget = UnixCodeConversion.KoreanConversion(source);
 					else tempTarget = source;
 					break;
-				case 4:
+				case Constants.ENCODE_KOREAN_SPACE:
 					if(message.getConversionType() == 1)
 						tempTarget = UnixCodeConversion.KoreanSpaceConversion(source);
 					else tempTarget = source;
 					break;
-				case 5:
+				case Constants.ENCODE_CHAR_SOSI:
 					if(message.getConversionType() == 1)
 						tempTarget = UnixCodeConversion.KoreanNodelConversion(source);
 					else tempTarget = source;
 					break;
-				case 6:
+				case Constants.ENCODE_CHAR_1BYTE:
 					if(message.getConversionType() == 1)
 						tempTarget = UnixCodeConversion.SingleByteConversion(source);
 					else tempTarget = source;
@@ -286,7 +286,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		if( tempTarget == null ) tempTarget = new byte[0];
 		int fillLength;
 		switch (align) {
-			case 2 :
+			case Constants.ALIGN_RIGHT:
 				if( tempTarget.length < size ){
 					fillLength = size - tempTarget.length;
 					padByteArrayField(message, fillLength, fill);
@@ -295,7 +295,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 					addTargetList(tempTarget, tempTarget.length - size, size);
 				}
 				break;
-			case 3 :
+			case Constants.ALIGN_CENTER:
 				if( tempTarget.length < size ) {
 					int fillFront = (size - tempTarget.length) / 2;
 					int fillEnd = size - tempTarget.length - fillFront;
@@ -342,7 +342,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		decimal = 0;
 		byte[] tempTarget;
 		
-		if(encodeOption == 7){
+		if(encodeOption == Constants.ENCODE_COMP){
 			tempTarget = setCompField(source, size, decimal, point, sign);
 			addTargetList(tempTarget);
 		} else {
@@ -366,7 +366,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		decimal = 0;
 		byte[] tempTarget;
 		
-		if(encodeOption == 7){
+		if(encodeOption == Constants.ENCODE_COMP){
 			tempTarget = setCompField(source, size, decimal, point, sign);
 			addTargetList(tempTarget);
 		} else {
@@ -400,7 +400,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		decimal = 0;
 		byte[] tempTarget;
 		
-		if(encodeOption == 7){
+		if(encodeOption == Constants.ENCODE_COMP){
 			tempTarget = setCompField(source, size, decimal, false, sign);
 			addTargetList(tempTarget);
 		} else {
@@ -423,7 +423,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			throws MarshalException {
 
 		byte[] tempTarget;
-		if(encodeOption == 7){
+		if(encodeOption == Constants.ENCODE_COMP){
 			tempTarget = setCompField((long)source, size, decimal, point, sign);
 			addTargetList(tempTarget);
 		} else {
@@ -447,7 +447,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			throws MarshalException {
 
 		byte[] tempTarget;
-		if(encodeOption == 7){
+		if(encodeOption == Constants.ENCODE_COMP){
 			tempTarget = setCompField((long)source, size, decimal, point, sign);
 			addTargetList(tempTarget);
 		}else{
@@ -612,7 +612,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 	public void setBigDecimalField(Message message, BigDecimal source, int size, int align, 
 			String fill, int decimal, int decimalAlign, boolean point, boolean sign, int encodeOption)
 			throws MarshalException {
-		setNumberObjectField(message, (encodeOption == 7 && source != null && decimal > 0) ? source.movePointRight(decimal) : source, 
+		setNumberObjectField(message, (encodeOption == Constants.ENCODE_COMP && source != null && decimal > 0) ? source.movePointRight(decimal) : source, 
 				size, align, fill, decimal, decimalAlign, point, sign, encodeOption);
 	}
 	
@@ -623,7 +623,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			String fill, int decimal, int decimalAlign, boolean point, boolean sign, int encodeOption)
 			throws MarshalException {
 		byte[] tempTarget;
-		if(encodeOption == 7){
+		if(encodeOption == Constants.ENCODE_COMP){
 			tempTarget = setCompField((source != null ? source.longValue() : 0), size, 
 					decimal, point, sign);
 			addTargetList(tempTarget);
@@ -660,7 +660,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
             String fill, int decimal, int decimalAlign, boolean point, boolean sign, int encodeOption) 
     throws MarshalException {
 		byte[] tempTarget;
-		if(encodeOption == 7){
+		if(encodeOption == Constants.ENCODE_COMP){
 			tempTarget = setCompField((source != null ? source.longValue() : 0), size, 
 					decimal, point, sign);
 			addTargetList(tempTarget);
@@ -695,15 +695,15 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		
 		try {
 			switch (encodeOption) {
-			case 0:
+			case Constants.ENCODE_NON:
 				tempTarget = setNumericByteField(source, (sign ? 1:0) + size + (point ? 1:0) + (decimal <= -1 ? 0:decimal), 
 						decimal, point, sign);
 				break;				
-			case 9:
+			case Constants.ENCODE_UPACK:
 				tempTarget = new String(setNumericByteField(source, size + 1, decimal, false, true)).replace(' ', '0').getBytes();
 				tempTarget = setUnpackedDecimalField(tempTarget, size, decimal, point, sign);
 				break;
-			case 8:
+			case Constants.ENCODE_COMP3:
 				tempTarget = new String(setNumericByteField(source, size + 1, decimal, false, true)).replace(' ', '0').getBytes();
 				tempTarget = setComp3Field(tempTarget, size, decimal, point, sign);
 				break;
@@ -717,7 +717,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			if( tempTarget == null ) tempTarget = new byte[size];
 				
-			if( encodeOption < 7 ){
+			if( encodeOption < Constants.ENCODE_COMP ){
 				addTargetList(tempTarget);
 			} else {
 				if( tempTarget.length > size ){
@@ -929,23 +929,23 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			if(decimal < 0) {
 				switch(align) {
-				  case 2:
+				  case Constants.ALIGN_RIGHT:
 					if(sourceDecimal < size) {
 						decimal = sourceDecimal;
 						digit = size-decimal;
-						align = 2;
+						align = Constants.ALIGN_RIGHT;
 					} else {
 						decimal = size;
 						digit = 0;
 					}
 					break;
-				  case 3:
+				  case Constants.ALIGN_CENTER:
 					if(sourceDigit+sourceDecimal > size) {
 						startOffset = (sourceDigit+sourceDecimal-size)/2;
 						digit = sourceDigit-startOffset;
 						decimal = size-digit;
-						align = 2;
-						decimalAlign = 1;
+						align = Constants.ALIGN_RIGHT;
+						decimalAlign = Constants.ALIGN_LEFT;
 					} else {
 						digit = sourceDigit;
 						decimal = sourceDecimal;
@@ -959,7 +959,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 							digit = digit+(decimal-sourceDecimal);
 							decimal = sourceDecimal;
 						} 
-						decimalAlign = 1;
+						decimalAlign = Constants.ALIGN_LEFT;
 					} else {
 						decimal = 0;
 					}
@@ -975,10 +975,10 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			if(sourceDigit > digit) {
 				int alignAdjust = 0;
 				switch(align) {
-				  case 2:
+				  case Constants.ALIGN_RIGHT:
 					alignAdjust = sourceDigit-digit;
 					break;
-				  case 3:
+				  case Constants.ALIGN_CENTER:
 					alignAdjust = (sourceDigit-digit)/2;
 					break;
 				}
@@ -1007,10 +1007,10 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			if(sourceDecimal > decimal) {
 				switch(decimalAlign) {
-				  case 2:
+				  case Constants.ALIGN_RIGHT:
 					sourceOffset += sourceDecimal-decimal;
 					break;
-				  case 3:
+				  case Constants.ALIGN_CENTER:
 					sourceOffset += (sourceDecimal-decimal)/2;
 					break;
 				}

@@ -215,12 +215,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
                    fillCharacter = fill.charAt(0);
                 }
 				switch (align) {      // 정렬방법에 따라 앞이나 뒤에 있는 fill character를 제거한다.
-				case 0:
+				case Constants.ALIGN_NON:
 					break;            // fill remove 를 하지 않는다.
-				case 2:  // 앞부분의 fill character를 제거한다.
+				case Constants.ALIGN_RIGHT:  // 앞부분의 fill character를 제거한다.
 					for (; start < end && source[start] == fillCharacter; start++);
 					break;
-				case 3:  // 앞뒤의 fill character를 제거한다.
+				case Constants.ALIGN_CENTER:  // 앞뒤의 fill character를 제거한다.
 					for (; start < end && source[end-1] == fillCharacter; end--);
 					for (; start < end && source[start] == fillCharacter; start++);
 					break;
@@ -236,19 +236,19 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 				spaceCharacter = '@';
 			}
             switch (trimFlag) {
-            case 1:   // 뒷부분 trim
+            case Constants.TRIM_RIGHT:   // 뒷부분 trim
             	for (; start < end && ((0x00 == source[end - 1]) || (source[end - 1] == spaceCharacter)); end--);
             	break;
-            case 2:   // 앞부분 trim
+            case Constants.TRIM_LEFT:   // 앞부분 trim
             	for (; start < end && ((0x00 == source[start]) || (source[start] == spaceCharacter)); start++);
             	break;
-            case 3:   // 앞뒤 trim
+            case Constants.TRIM_LEFTRIGHT:   // 앞뒤 trim
             	for (; start < end && ((0x00 == source[end - 1]) || (source[end - 1] == spaceCharacter)); end--);
             	for (; start < end && ((0x00 == source[start]) || (source[start] == spaceCharacter)); start++);
             	break;
             default:
             }
-			if(start == end - 1 && trimFlag != 0 && source[start] == spaceCharacter) return null; 
+			if(start == end - 1 && trimFlag != Constants.TRIM_NONE && source[start] == spaceCharacter) return null; 
 			
 			// start와 end 사이의 바이트 배열을 생성한다. 이것이 우리가 원하는 바이트 배열이다.
 			byte[] tempSource = new byte[end - start];
@@ -261,34 +261,34 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			
 			switch (encodeOption) {
 			
-			case 0:
+			case Constants.ENCODE_NON:
 				tempTarget = tempSource;
 				break;
-			case 2:
+			case Constants.ENCODE_KOREAN_1_BYTE:
 				if(message.getConversionType() == 1)
 					tempTarget = HostCodeConversion.KoreanConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 3:
+			case Constants.ENCODE_KOREAN_2_BYTE:
 				if(message.getConversionType() == 1)
 					tempTarget = HostCodeConversion.KoreanNodelConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 4:
+			case Constants.ENCODE_KOREAN_SPACE:
 				if(message.getConversionType() == 1)
 					tempTarget = HostCodeConversion.KoreanSpaceConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 5:
+			case Constants.ENCODE_CHAR_SOSI:
 				if(message.getConversionType() == 1)
 					tempTarget = HostCodeConversion.SingleByteConversion(tempSource);
 				else
 					tempTarget = tempSource;
 				break;
-			case 6:
+			case Constants.ENCODE_CHAR_1BYTE:
 				if(message.getConversionType() == 1)
 					tempTarget = HostCodeConversion.SingleByteConversion(tempSource);
 				else
@@ -317,12 +317,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
     	decimal = 0;
         point = false;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return getCompField(message, size, align, fill, decimal, point, sign);
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -348,12 +348,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
         point = false;
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return (short) getCompField(message, size, align, fill, decimal, point, sign);
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
         	break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -378,12 +378,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
         point = false;
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return (int) getCompField(message, size, align, fill, decimal, point, sign);
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -406,12 +406,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			boolean point, boolean sign, int encodeOption, int trimFlag) throws UnmarshalException {
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return (float) getCompField(message, size, align, fill, decimal, point, sign);
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -436,12 +436,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			boolean point, boolean sign, int encodeOption, int trimFlag) throws UnmarshalException {
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return getCompField(message, size, align, fill, decimal, point, sign);
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -487,12 +487,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
         point = false;
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return new Short((short) getCompField(message, size, align, fill, decimal, point, sign));
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -517,12 +517,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
         point = false;
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return new Integer((int) getCompField(message, size, align, fill, decimal, point, sign));
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -547,12 +547,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
         point = false;
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return new Long(getCompField(message, size, align, fill, decimal, point, sign));
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -575,12 +575,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			boolean point, boolean sign, int encodeOption, int trimFlag) throws UnmarshalException {
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return new Float(getCompField(message, size, align, fill, decimal, point, sign));
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -605,12 +605,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			boolean point, boolean sign, int encodeOption, int trimFlag) throws UnmarshalException {
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return new Double(getCompField(message, size, align, fill, decimal, point, sign));
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -637,12 +637,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
         point = false;
     	String result = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return BigInteger.valueOf(getCompField(message, size, align, fill, decimal, point, sign));
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -667,12 +667,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			boolean point, boolean sign, int encodeOption, int trimFlag) throws UnmarshalException {
     	String decoding = null;
     	switch(encodeOption){
-    	case 7:
+    	case Constants.ENCODE_COMP:
     		return BigDecimal.valueOf(getCompField(message, size, align, fill, decimal, point, sign), (decimal > 0) ? decimal : 0);
-    	case 8:
+    	case Constants.ENCODE_COMP3:
     		decoding = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
-    	case 9:
+    	case Constants.ENCODE_UPACK:
     		decoding = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
@@ -718,7 +718,7 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			
 			// host 변환이면 marshal이 변환한 필드(encodeOption 0 이외)를 부호, fill을 읽기 전에 ASCII로 되돌린다.
 			byte[] source = this.source;
-			if (encodeOption != 0 && message.getConversionType() == 1) {
+			if (encodeOption != Constants.ENCODE_NON && message.getConversionType() == 1) {
 				source = HostCodeConversion.CharConversion(Arrays.copyOfRange(source, start, end));
 				start = 0;
 				end = source.length;
@@ -726,13 +726,13 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			
 			// align option을 고려하지 않고 trim option만 고려한다.
 	        switch (trimFlag) {
-	        case 1:   // 뒷부분 trim
+	        case Constants.TRIM_RIGHT:   // 뒷부분 trim
 	        	for (; start < end && (byte)source[end-1] <= (byte)0x20; end--);
 	        	break;
-	        case 2:   // 앞부분 trim
+	        case Constants.TRIM_LEFT:   // 앞부분 trim
 	        	for (; start < end && (byte)source[start] <= (byte)0x20; start++);
 	        	break;
-	        case 3:   // 앞뒤 trim
+	        case Constants.TRIM_LEFTRIGHT:   // 앞뒤 trim
 	        	// space character를 뒤에서부터 제거한다.
         		for (; start < end && (byte)source[end - 1] <= (byte)0x20; end--);
 	        	// space character를 앞에서부터 제거한다.
