@@ -23,7 +23,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 			int offset = 0;
 
 			for (int i = 0; i < targetList.size(); i++) {
-				byte[] byteArray = (byte[]) ((byte[])targetList.get(i));
+				byte[] byteArray = (byte[]) targetList.get(i);
 				System.arraycopy(byteArray, 0, message, offset, byteArray.length);
 
 				offset += byteArray.length;
@@ -379,21 +379,21 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 			int sourceSize = source.length;
 
 			// SIGN
-			if (source[0] == 43 || source[0] == 45) {
+			if (source[0] == Constants.PLUS || source[0] == Constants.MINUS) {
 				sourceSignByte = source[0];
 				sourceOffset++;
 				sourceSize--;
 			} else
-				sourceSignByte = 43;
+				sourceSignByte = Constants.PLUS;
 
-			if (sign || sourceSignByte == 45) {
+			if (sign || sourceSignByte == Constants.MINUS) {
 				target[targetOffset] = sourceSignByte;
 				targetOffset++;
 			}
 
 			// DIGIT
 			for (i = sourceOffset; i < source.length; i++) {
-				if (source[i] == 46)
+				if (source[i] == Constants.DOT)
 					break;
 			}
 
@@ -415,7 +415,7 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 			// POINT
 			if (sourcePoint) {
 				if (point) {
-					target[targetOffset] = 46;
+					target[targetOffset] = Constants.DOT;
 					targetOffset++;
 				}
 				sourceOffset++;
@@ -450,27 +450,27 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 
 			int sourceOffset = 0;
 			int targetOffset = 0;
-			boolean j = true;
+			boolean positive = true;
 
-			if (source[0] == 45)
-				j = false;
+			if (source[0] == Constants.MINUS)
+				positive = false;
 			sourceOffset++;
 			if (size % 2 == 0) // 짝수 자리수는 첫 nibble을 0으로 채운다.
-				source[--sourceOffset] = 48;
+				source[--sourceOffset] = '0';
 
 			for (int i = 0; i < len - 1; i++) {
 				target[targetOffset] = 0;
-				target[targetOffset] |= (byte) (source[sourceOffset++] - 48) << 4;
-				target[targetOffset] |= (byte) (source[sourceOffset++] - 48);
+				target[targetOffset] |= (byte) (source[sourceOffset++] - '0') << 4;
+				target[targetOffset] |= (byte) (source[sourceOffset++] - '0');
 				targetOffset++;
 			}
 
 			target[targetOffset] = 0;
-			target[targetOffset] |= (byte) (source[sourceOffset++] - 48) << 4;
+			target[targetOffset] |= (byte) (source[sourceOffset++] - '0') << 4;
 
 			if (!sign)
 				target[targetOffset] |= 0x0f; // PACK SIGN이 없는경우 무조건 0x0f
-			else if (j)
+			else if (positive)
 				target[targetOffset] |= 0x0c; // sign
 			else
 				target[targetOffset] |= 0x0d; // sign
@@ -490,20 +490,18 @@ public class DelimiterMarshalField extends AbstractMarshalField {
 
 			int sourceOffset = 0;
 			int targetOffset = 0;
-			boolean j = true;
+			boolean positive = true;
 
-			if (source[0] == 45)
-				j = false;
+			if (source[0] == Constants.MINUS)
+				positive = false;
 			sourceOffset++;
 
 			for (i = 0; i < size; i++) {
-				if (source[sourceOffset] == 46)
-					;
-				else
+				if (source[sourceOffset] != Constants.DOT)
 					target[targetOffset++] = (byte) (source[sourceOffset++] + 0xC0);
 			}
 
-			if (!j)
+			if (!positive)
 				target[targetOffset - 1] = (byte) (target[targetOffset - 1] - 0x20);
 
 			return target;
