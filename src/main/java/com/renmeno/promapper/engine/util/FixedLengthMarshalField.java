@@ -213,16 +213,16 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		try {
 			if( fill == null || fill.equals("") || fill.equals(" ")) {
 				if(message.getConversionType() == 0) {
-					Arrays.fill(tempTarget, 0, size, (byte)32);
+					Arrays.fill(tempTarget, 0, size, (byte)0x20);
 	        	} else {
-	        		Arrays.fill(tempTarget, 0, size, (byte)64);
+	        		Arrays.fill(tempTarget, 0, size, (byte)0x40);
 	        	}
 			} else if( "0x00".equals(fill) ) {
 				Arrays.fill(tempTarget, 0,  size, (byte)0);
 			} else if( "0x20".equals(fill) ) {
-				Arrays.fill(tempTarget, 0, size, (byte)32);
+				Arrays.fill(tempTarget, 0, size, (byte)0x20);
 			} else if( "0x40".equals(fill) ) {
-				Arrays.fill(tempTarget, 0, size, (byte)64);
+				Arrays.fill(tempTarget, 0, size, (byte)0x40);
 			} else {
 				if(message.getConversionType() == 0) {
 	        		Arrays.fill(tempTarget, 0, size, (byte)fill.charAt(0));
@@ -765,7 +765,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			/* source의 부호정보 파싱 */
 			if( source[0] == '+' || source[0] == '-' ) {
-				sourceSignByte = (byte)source[0];
+				sourceSignByte = source[0];
 				sourceOffset++;
 				sourceSize--;
 			} else {
@@ -829,7 +829,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			if(signFlag)
 				// sign이 붙어 있는 경우
-				// +123のような場合は ’+’ 도 사이즈를 차지하므로 1을 뺀다.
+				// +123 같은 경우는 '+' 도 사이즈를 차지하므로 1을 뺀다.
 				digit -= 1;
 			
 			if(sourceDigit > digit) {
@@ -904,7 +904,7 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			/* source의 부호정보 파싱 */
 			if( source[0] == '+' || source[0] == '-' ) {
-				sourceSignByte = (byte)source[0];
+				sourceSignByte = source[0];
 				sourceOffset++;
 				sourceSize--;
 			} else {
@@ -1036,26 +1036,26 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 		if(size <= 4){
 			target = new byte[2];
 				
-			target[0] = (byte)((source&65280)>>8);
-			target[1] = (byte)(source&255);
+			target[0] = (byte)((source&0xff00L)>>8);
+			target[1] = (byte)(source&0xffL);
 		}else if(size <= 9){
 	 		target = new byte[4];
 	 		
-	 		target[0] = (byte)((source&4278190080l)>>24);
-	 		target[1] = (byte)((source&16711680l)>>16);
-	 		target[2] = (byte)((source&65280)>>8);
-	 		target[3] = (byte)(source&255);
+	 		target[0] = (byte)((source&0xff000000L)>>24);
+	 		target[1] = (byte)((source&0xff0000L)>>16);
+	 		target[2] = (byte)((source&0xff00L)>>8);
+	 		target[3] = (byte)(source&0xffL);
 		}else{
 	 		target = new byte[8];
 				
-			target[0] = (byte)((source&~0xffffffffffffffL)>>56);
+			target[0] = (byte)((source&0xff00000000000000L)>>56);
 			target[1] = (byte)((source&0xff000000000000L)>>48);
 			target[2] = (byte)((source&0xff0000000000L)>>40);
 			target[3] = (byte)((source&0xff00000000L)>>32);
-			target[4] = (byte)((source&4278190080l)>>24);
-			target[5] = (byte)((source&16711680l)>>16);
-			target[6] = (byte)((source&65280)>>8);
-			target[7] = (byte)(source&255);
+			target[4] = (byte)((source&0xff000000L)>>24);
+			target[5] = (byte)((source&0xff0000L)>>16);
+			target[6] = (byte)((source&0xff00L)>>8);
+			target[7] = (byte)(source&0xffL);
 		}
 		return target;
 	}
@@ -1153,13 +1153,13 @@ public class FixedLengthMarshalField extends AbstractMarshalField {
 			
 			for(int i=0; i < size; i++) {
 				if(source[sourceOffset] !='.') {
-				    target[targetOffset] = (byte)(source[sourceOffset]+192);
+				    target[targetOffset] = (byte)(source[sourceOffset]+0xC0);
 				    targetOffset++;
 				    sourceOffset++;
 				}
 			}
 			
-			if(!signType) target[targetOffset-1] = (byte) (target[targetOffset-1]-32);
+			if(!signType) target[targetOffset-1] = (byte) (target[targetOffset-1]-0x20);
 		} catch (Exception e) {
 			throw new MarshalException(e);
 		}
