@@ -665,27 +665,27 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
      */
     public BigDecimal getBigDecimalField(Message message, int size, int align, String fill, int decimal, 
 			boolean point, boolean sign, int encodeOption, int trimFlag) throws UnmarshalException {
-    	String decoding = null;
+    	String result = null;
     	switch(encodeOption){
     	case Constants.ENCODE_COMP:
     		return BigDecimal.valueOf(getCompField(message, size, align, fill, decimal, point, sign), (decimal > 0) ? decimal : 0);
     	case Constants.ENCODE_COMP3:
-    		decoding = getComp3Field(message, size, align, fill, decimal, point, sign);
+    		result = getComp3Field(message, size, align, fill, decimal, point, sign);
     		break;
     	case Constants.ENCODE_UPACK:
-    		decoding = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
+    		result = getUnpackedDecimalField(message, size, align, fill, decimal, point, sign);
     		break;
     	default:
             size = ((sign)?1:0) + size + ((point)?1:0) + ((decimal <= -1)?0:decimal);
-            decoding = getNumericStringField(message, size, align, fill, decimal, point, sign, encodeOption, trimFlag);
+            result = getNumericStringField(message, size, align, fill, decimal, point, sign, encodeOption, trimFlag);
     		break;
         }
         
         try{
-            if(decoding == null) return null;
-            return new BigDecimal(decoding);
+            if(result == null) return null;
+            return new BigDecimal(result);
         }catch(Exception e){
-            throw new UnmarshalException("in data : ["+decoding+"]", e);
+            throw new UnmarshalException("in data : ["+result+"]", e);
         }
         
     }
@@ -727,16 +727,16 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 			// align option을 고려하지 않고 trim option만 고려한다.
 	        switch (trimFlag) {
 	        case Constants.TRIM_RIGHT:   // 뒷부분 trim
-	        	for (; start < end && (byte)source[end-1] <= (byte)0x20; end--);
+	        	for (; start < end && source[end-1] <= 0x20; end--);
 	        	break;
 	        case Constants.TRIM_LEFT:   // 앞부분 trim
-	        	for (; start < end && (byte)source[start] <= (byte)0x20; start++);
+	        	for (; start < end && source[start] <= 0x20; start++);
 	        	break;
 	        case Constants.TRIM_LEFTRIGHT:   // 앞뒤 trim
 	        	// space character를 뒤에서부터 제거한다.
-        		for (; start < end && (byte)source[end - 1] <= (byte)0x20; end--);
+        		for (; start < end && source[end - 1] <= 0x20; end--);
 	        	// space character를 앞에서부터 제거한다.
-	        	for (; start < end && (byte)source[start] <= (byte)0x20; start++);
+	        	for (; start < end && source[start] <= 0x20; start++);
 	        	break;
 	        default:
 			}
@@ -757,7 +757,7 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 				signChar = '-';
 			}
 				
-			for (; start < end && (byte)source[start] == fillChar; start++);
+			for (; start < end && source[start] == fillChar; start++);
 			
 			// 마침표가 마지막에 있을 경우 그것도 제거한다.
 			if (start < end && source[end - 1] == '.')
@@ -889,13 +889,13 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 		    
 		    // 마지막 바이트의 상위 4비트가 부호를 나타낸다.
 		    int signval = source[this.offset] & 0xF0;
-		    if (signval == 240) {
+		    if (signval == 0xF0) {
 		        target.insert(0,'+');
 		        target.append(source[this.offset] & 0x0F);
-		    } else if (signval != 208) { // C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
+		    } else if (signval != 0xD0) { // C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
 		        target.insert(0,'+');
 		        target.append(source[this.offset] & 0x0F);
-		    } else if (signval == 208) {
+		    } else if (signval == 0xD0) {
 		        target.insert(0,'-');
 		        target.append(source[this.offset] & 0x0F);
 		    }
