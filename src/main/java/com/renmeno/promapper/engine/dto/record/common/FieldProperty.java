@@ -217,15 +217,11 @@ public class FieldProperty {
                 fieldClass = null;
                 break;
             case FieldProperty.TYPE_ABSTRACT_INCLUDE:
-                Class<?> s = null;
-
                 try {
-                    s = (reference == null) ? DataObject.class : Class.forName(reference);
+                    fieldClass = (reference == null) ? DataObject.class : Class.forName(reference);
                 } catch (ClassNotFoundException e) {
-                    s = DataObject.class;
+                    fieldClass = DataObject.class;
                 }
-
-                fieldClass = s;
                 break;
 
             case FieldProperty.TYPE_ABSTRACT_BINARY:
