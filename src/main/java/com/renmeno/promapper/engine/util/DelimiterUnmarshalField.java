@@ -1067,7 +1067,7 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 				int matchCount = 0;
 				ByteArrayOutputStream bout = new ByteArrayOutputStream();
 				int read = -1;
-				boolean pos = false;
+				boolean started = false;
 				
 				while((read = is.read()) != -1) {
 					offset ++;
@@ -1076,22 +1076,22 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 					}
 					else if (read == '\n') {
 						
-						if(matchCount == 0 && pos) {
+						if(matchCount == 0 && started) {
 							for(int i=0;i<delimiterLength;i++)
 								bout.write(delimiterBytes[i]);
 							middleField = true;
 							return bout.toByteArray();
 						}
 						
-						if(!pos && middleField)
+						if(!started && middleField)
 							return null;
 						
 					} else {
 						bout.write(read);	
 					}
 					
-					if (!pos) {
-						pos = true;
+					if (!started) {
+						started = true;
 					}
 					
 					if(read == delimiterBytes[matchCount]) {
