@@ -989,16 +989,12 @@ public class DelimiterUnmarshalField extends AbstractUnmarshalField {
 
 			int signval = (resultByte[size - 1]) & 0xF0;
 
-			if (signval == 0xF0) {
-				target.insert(0, '+');
-				target.append(resultByte[size - 1] & 0x0F);
-			} else if (signval != 0xD0) { // C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
-				target.insert(0, '+');
-				target.append(resultByte[size - 1] & 0x0F);
-			} else if (signval == 0xD0) {
+			if (signval == 0xD0) {
 				target.insert(0, '-');
-				target.append(resultByte[size - 1] & 0x0F);
+			} else { // F, C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
+				target.insert(0, '+');
 			}
+			target.append(resultByte[size - 1] & 0x0F);
 
 			if (decimal > 0) {
 				int digit = size - decimal;

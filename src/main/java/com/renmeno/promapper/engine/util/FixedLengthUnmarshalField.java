@@ -889,16 +889,12 @@ public class FixedLengthUnmarshalField extends AbstractUnmarshalField {
 		    
 		    // 마지막 바이트의 상위 4비트가 부호를 나타낸다.
 		    int signval = source[this.offset] & 0xF0;
-		    if (signval == 0xF0) {
-		        target.insert(0,'+');
-		        target.append(source[this.offset] & 0x0F);
-		    } else if (signval != 0xD0) { // C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
-		        target.insert(0,'+');
-		        target.append(source[this.offset] & 0x0F);
-		    } else if (signval == 0xD0) {
+		    if (signval == 0xD0) {
 		        target.insert(0,'-');
-		        target.append(source[this.offset] & 0x0F);
+		    } else { // F, C, 또는 부호 zone이 아닌 값(ASCII 숫자 등)은 양수로 읽는다.
+		        target.insert(0,'+');
 		    }
+		    target.append(source[this.offset] & 0x0F);
 		    this.offset++;
 		    
 		    if (decimal > 0) {
